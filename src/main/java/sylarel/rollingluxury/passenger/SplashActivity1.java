@@ -32,6 +32,7 @@ public class SplashActivity1 extends FragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
+                isGpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 System.out.println("isGpsEnable handle"+isGpsEnable);
                 // Navigation happens only once isGpsEnable is true. Until then, each message
                 // spawns a thread that posts message 0 again after 2000 ms.
