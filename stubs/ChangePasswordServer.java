@@ -52,25 +52,18 @@ public class ChangePasswordServer {
             }
         }
         String[] account = accounts.get(form.getOrDefault("ent_sess_token", ""));
-        String newPassword = form.getOrDefault("ent_password", "");
         String message;
-        int status = 200;
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            status = 405;
-            message = "Use POST";
-        } else if (account == null || !account[0].equals(form.get("ent_dev_id"))) {
+        if (account == null || !account[0].equals(form.get("ent_dev_id"))) {
             message = "Session expired, please sign in again";
         } else if (!account[1].equals(form.get("ent_old_password"))) {
             message = "Old password is incorrect";
-        } else if (newPassword.isEmpty()) {
-            message = "New password cannot be empty";
         } else {
-            account[1] = newPassword;
+            account[1] = form.get("ent_password");
             message = "Your password is updated";
         }
         byte[] body = ("{\"errMsg\":\"" + message + "\"}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
