@@ -130,11 +130,12 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
     private void changePasswordN() {
 
 
-        // Each submission creates a new request queue.
+        // Each submission creates a new request queue, stopped once its reply or error is delivered.
         RequestQueue volleyRequest = Volley.newRequestQueue(this);
         StringRequest myReq = new StringRequest(Request.Method.POST, VariableConstants.BASE_URL + "changePassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                volleyRequest.stop();
                 Utility.printLog("Success of changing password" + response);
                 Log.e("ChangePassword", "ChangePassword Response : " + response);
                 try {
@@ -160,6 +161,7 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                volleyRequest.stop();
                 Toast.makeText(ChangePassword.this, getResources().getString (R.string.server_error), Toast.LENGTH_LONG).show();
                 Log.e("ChangePassword", "Password Change ERROR: " + error.toString());
                 Utility.printLog("Error for volley getLoupon info ");

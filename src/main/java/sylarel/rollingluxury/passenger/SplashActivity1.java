@@ -35,7 +35,8 @@ public class SplashActivity1 extends FragmentActivity {
                 isGpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 System.out.println("isGpsEnable handle"+isGpsEnable);
                 // Navigation happens only once isGpsEnable is true. Until then, each message
-                // spawns a thread that posts message 0 again after 2000 ms.
+                // spawns a thread that posts message 0 again after 2000 ms, while the activity
+                // is not destroyed.
                 if (isGpsEnable) {
                     // logged in or not
                     if (sessionManager.isLoggedIn()) {
@@ -50,7 +51,7 @@ public class SplashActivity1 extends FragmentActivity {
                         startActivity(activity);
                         finish();
                     }
-                } else
+                } else if (!isDestroyed())
                     // retry after a delay
                     new Thread() {
                         @Override
