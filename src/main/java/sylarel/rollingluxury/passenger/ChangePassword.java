@@ -76,7 +76,7 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
                 // Sends only when all three fields pass; each tap that passes sends its own
                 // request.
                 if (passwordCheck()) {
-                    changePasswordN();
+                    changePassword();
                 }
                 break;
         }
@@ -127,15 +127,15 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
         return flag;
     }
 
-    private void changePasswordN() {
+    private void changePassword() {
 
 
         // Each submission creates a new request queue, stopped once its reply or error is delivered.
-        RequestQueue volleyRequest = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest myReq = new StringRequest(Request.Method.POST, VariableConstants.BASE_URL + "changePassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                volleyRequest.stop();
+                requestQueue.stop();
                 Utility.printLog("Success of changing password" + response);
                 Log.e("ChangePassword", "ChangePassword Response : " + response);
                 try {
@@ -161,7 +161,7 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                volleyRequest.stop();
+                requestQueue.stop();
                 Toast.makeText(ChangePassword.this, getResources().getString (R.string.server_error), Toast.LENGTH_LONG).show();
                 Log.e("ChangePassword", "Password Change ERROR: " + error.toString());
                 Utility.printLog("Error for volley getLoupon info ");
@@ -174,9 +174,9 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
                 HashMap<String, String> kvPair = new HashMap<String, String>();
                 Utility utility = new Utility();
                 // The time is only logged and is not part of the request.
-                String curenttime = utility.getCurrentGmtTime();
+                String currentTime = utility.getCurrentGmtTime();
 
-                Utility.printLog("", "dateandTime " + curenttime);
+                Utility.printLog("", "dateandTime " + currentTime);
 
                 kvPair.put("ent_user_type", "2");
                 // The confirm value is sent as the new password; passwordCheck has already
@@ -189,7 +189,7 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
             }
         };
 
-        volleyRequest.add(myReq);
+        requestQueue.add(myReq);
 
     }
 

@@ -19,12 +19,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	public void onReceive(final Context context, final Intent intent) {
 
 		// Get the connection status from NetworkUtil Class.
-		String[] netWorkArray = NetworkUtil.getConnectivityStatusString(context).split(",");
+		String[] networkStatus = NetworkUtil.getConnectivityStatusString(context).split(",");
 
 		Intent sendIntent = new Intent("sylarel.rideapp.driver.internetStatus");
 		// The status string must contain a comma; index 1 is the text after the first comma, and a
 		// string without one throws ArrayIndexOutOfBoundsException.
-		sendIntent.putExtra("STATUS", netWorkArray[1]);
+		sendIntent.putExtra("STATUS", networkStatus[1]);
 		context.sendBroadcast(sendIntent);
 	}
 }

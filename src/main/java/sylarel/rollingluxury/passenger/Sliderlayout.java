@@ -31,7 +31,7 @@ public class Sliderlayout extends Activity {
     final String[] items = { "Sign In", "Register" };
     private MyViewPageAdapter mMyViewPageAdapter;
     private ViewPager mViewPager;
-    private LinearLayout mSighin, mRegister;
+    private LinearLayout mSignIn, mRegister;
     private ImageView imgBack;
 
     /**
@@ -39,9 +39,9 @@ public class Sliderlayout extends Activity {
      * next, so pressing back from those screens does not return here.
      */
     private void init() {
-        mSighin = (LinearLayout) findViewById(R.id.login);
+        mSignIn = (LinearLayout) findViewById(R.id.login);
         mRegister = (LinearLayout) findViewById(R.id.register);
-        mSighin.setOnClickListener(new View.OnClickListener() {
+        mSignIn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -133,11 +133,11 @@ public class Sliderlayout extends Activity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -149,16 +149,16 @@ public class Sliderlayout extends Activity {
         });
     }
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(com.app.pickupmeh.R.layout.sliderlayout);
         SessionManager sessionManager = new SessionManager(this);
         // This activity is not finished here. The setup below still runs, and this screen stays on
         // the back stack under ResideMenuActivity.
         if (sessionManager.isLoggedIn()) {
             System.out.println("SliderLayout Activity loginnnnn already");
-            Intent activity6 = new Intent(Sliderlayout.this, ResideMenuActivity.class);
-            startActivity(activity6);
+            Intent mainIntent = new Intent(Sliderlayout.this, ResideMenuActivity.class);
+            startActivity(mainIntent);
         }
         init();
         pageAdapter();

@@ -27,7 +27,7 @@ public class SplashActivity1 extends FragmentActivity {
      * handleMessage, and the startActivity calls in it, run there.
      */
     @SuppressLint("HandlerLeak")
-    private Handler mhandle = new Handler() {
+    private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -40,15 +40,15 @@ public class SplashActivity1 extends FragmentActivity {
                 if (isGpsEnable) {
                     // logged in or not
                     if (sessionManager.isLoggedIn()) {
-                        Intent activity6 = new Intent(SplashActivity1.this, ResideMenuActivity.class);
-                        startActivity(activity6);
+                        Intent mainIntent = new Intent(SplashActivity1.this, ResideMenuActivity.class);
+                        startActivity(mainIntent);
                         // Finishing keeps back from returning to the splash.
                         finish();
                     } else {
                         System.out.println("no login");
-                        Intent activity = new Intent(SplashActivity1.this,
+                        Intent sliderIntent = new Intent(SplashActivity1.this,
                                 Sliderlayout.class);
-                        startActivity(activity);
+                        startActivity(sliderIntent);
                         finish();
                     }
                 } else if (!isDestroyed())
@@ -58,7 +58,7 @@ public class SplashActivity1 extends FragmentActivity {
                         public void run() {
                             try {
                                 sleep(2000);
-                                mhandle.sendEmptyMessage(0);
+                                mHandler.sendEmptyMessage(0);
                             } catch (InterruptedException e) {
                             }
                         }
@@ -70,8 +70,8 @@ public class SplashActivity1 extends FragmentActivity {
 
     @SuppressLint("NewApi")
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         sessionManager = new SessionManager(SplashActivity1.this);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -82,7 +82,7 @@ public class SplashActivity1 extends FragmentActivity {
                 try {
 
                     sleep(1000);
-                    mhandle.sendEmptyMessage(0);
+                    mHandler.sendEmptyMessage(0);
                 } catch (InterruptedException ex) {
 
                 }catch (Exception er){

@@ -108,9 +108,9 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 
 		case R.id.mail_click:
 
