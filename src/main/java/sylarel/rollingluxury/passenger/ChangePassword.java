@@ -57,11 +57,11 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
         actionBar.setDisplayHomeAsUpEnabled(true);
         progressBar = new ProgressDialog(this);
 
-        etPwd = (EditText) findViewById(R.id.editOldPassword);
-        etNewPwd = (EditText) findViewById(R.id.editnewPassword);
-        etConPwd = (EditText) findViewById(R.id.editConfirmPassword);
+        etPwd = findViewById(R.id.editOldPassword);
+        etNewPwd = findViewById(R.id.editnewPassword);
+        etConPwd = findViewById(R.id.editConfirmPassword);
 
-        linearPwd = (LinearLayout) findViewById(R.id.editLinearPwd);
+        linearPwd = findViewById(R.id.editLinearPwd);
         linearPwd.setOnClickListener(this);
 
     }
@@ -141,7 +141,7 @@ public class ChangePassword extends AppCompatActivity implements  View.OnClickLi
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String msg=jsonObject.optString("errMsg");
-                    Toast.makeText(ChangePassword.this, ""+msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ChangePassword.this, msg, Toast.LENGTH_SHORT).show();
                     // The screen closes only when errMsg matches this exact text, ignoring case;
                     // any other reply, or a missing errMsg (optString yields an empty string),
                     // only shows the toast.

@@ -39,8 +39,8 @@ public class Sliderlayout extends Activity {
      * next, so pressing back from those screens does not return here.
      */
     private void init() {
-        mSignIn = (LinearLayout) findViewById(R.id.login);
-        mRegister = (LinearLayout) findViewById(R.id.register);
+        mSignIn = findViewById(R.id.login);
+        mRegister = findViewById(R.id.register);
         mSignIn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -68,12 +68,12 @@ public class Sliderlayout extends Activity {
     @SuppressLint("NewApi")
     private void pageAdapter() {
 
-        mImageViewOne = (ImageView) findViewById(R.id.blinkone);
-        mImageViewTwo = (ImageView) findViewById(R.id.blinktwo);
-        mImageViewThree = (ImageView) findViewById(R.id.blinkthree);
-        mImageViewFour = (ImageView) findViewById(R.id.blinkfour);
-        mImageViewFive = (ImageView) findViewById(R.id.blinkfive);
-        mViewPager = (ViewPager) findViewById(R.id.pagerview);
+        mImageViewOne = findViewById(R.id.blinkone);
+        mImageViewTwo = findViewById(R.id.blinktwo);
+        mImageViewThree = findViewById(R.id.blinkthree);
+        mImageViewFour = findViewById(R.id.blinkfour);
+        mImageViewFive = findViewById(R.id.blinkfive);
+        mViewPager = findViewById(R.id.pagerview);
         mMyViewPageAdapter = new MyViewPageAdapter(this);
         mViewPager.setAdapter(mMyViewPageAdapter);
         // onPageSelected is not called for the page shown first, so the first dot is highlighted
@@ -151,7 +151,7 @@ public class Sliderlayout extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.app.pickupmeh.R.layout.sliderlayout);
+        setContentView(R.layout.sliderlayout);
         SessionManager sessionManager = new SessionManager(this);
         // This activity is not finished here. The setup below still runs, and this screen stays on
         // the back stack under ResideMenuActivity.
@@ -208,15 +208,14 @@ public class Sliderlayout extends Activity {
 
             // Every page overwrites this field, so it holds the back button of whichever page was
             // inflated last. Any page's button finishes the activity.
-            imgBack = (ImageView) layout.findViewById(R.id.imgBackSplash);
+            imgBack = layout.findViewById(R.id.imgBackSplash);
             imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
-            RelativeLayout rLayout = (RelativeLayout) layout
-                    .findViewById(R.id.rel);
+            RelativeLayout rLayout = layout.findViewById(R.id.rel);
             Resources res = getResources();
             // position is always below getCount, which equals mScrollScreen.length, so this index
             // stays in range.

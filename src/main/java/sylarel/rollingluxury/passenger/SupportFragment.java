@@ -95,14 +95,14 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void initializeVariables(View view) {
-		image1 = (ImageView) view.findViewById(R.id.round_image_1);
-		image2 = (ImageView) view.findViewById(R.id.round_image_2);
-		image3 = (ImageView) view.findViewById(R.id.round_image_3);
-		roadyo=(TextView) view.findViewById(R.id.mail_click);
+		image1 = view.findViewById(R.id.round_image_1);
+		image2 = view.findViewById(R.id.round_image_2);
+		image3 = view.findViewById(R.id.round_image_3);
+		roadyo=view.findViewById(R.id.mail_click);
 		roadyo.setOnClickListener(this);
 		// Marks screen 0 as current before the pager reports any switch.
 		image1.setBackgroundResource(R.drawable.support_pagecontroller_on);
-		realViewSwitcher=(HorizontalPager)view.findViewById(R.id.support_horz_pager);
+		realViewSwitcher=view.findViewById(R.id.support_horz_pager);
 		realViewSwitcher.setOnScreenSwitchListener(onScreenSwitchListener);
 
 	}

@@ -80,8 +80,8 @@ public class SplashActivity1Test {
         assertEquals(ResideMenuActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        Activity menu = Robolectric.buildActivity(ResideMenuActivity.class, main).setup().get();
-        assertTrue(((ResideMenuActivity) menu).getSupportFragmentManager()
+        ResideMenuActivity menu = Robolectric.buildActivity(ResideMenuActivity.class, main).setup().get();
+        assertTrue(menu.getSupportFragmentManager()
                 .findFragmentById(R.id.container) instanceof SupportFragment);
         Button changePassword = menu.findViewById(R.id.change_password);
         assertEquals("Change Password", changePassword.getText().toString());
